@@ -45,6 +45,14 @@ public class MyOptions extends SOptions {
         this.setOption(new Option(NAMES, Option.ARRAY_CLASS, new String[]{"Kostas", "Dimitris", "Nikos"}));
     }
 
+    /**
+     * The defaults are set in setDefaultOptions, so this array adds none.
+     */
+    @Override
+    protected Option[] createDefaultOptionsArray() {
+        return new Option[0];
+    }
+
     @Override
     protected String getVersion() {
         return version;

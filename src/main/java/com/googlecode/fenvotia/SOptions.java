@@ -21,6 +21,8 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.AttributesImpl;
 
+import com.megginson.sax.XMLWriter;
+
 /**
  * Keeps named options in memory and stores them in one XML file: an options element with a version
  * attribute, holding one element per option named after it, with a type attribute. Subclasses
@@ -157,7 +159,7 @@ public abstract class SOptions implements IOption {
 	 *
 	 * @throws SOptionsException if the default options are not set
 	 */
-	private void setDefaultOptions() {
+	protected void setDefaultOptions() {
 		if (defaultOptions == null) {
 			// Reached only if createDefaultOptionsArray returned null.
 			throw new SOptionsException("Set the default values array first");
@@ -189,7 +191,7 @@ public abstract class SOptions implements IOption {
 		att.addAttribute("", VERSION, "", "", getVersion());
 
 		writer.startDocument();
-		writer.startElement(OPTIONS, att);
+		writer.startElement("", OPTIONS, "", att);
 
 		// Keys are sorted so every save lists the options in the same alphabetical order.
 		Object[] keys = options.keySet().toArray();
@@ -225,16 +227,16 @@ public abstract class SOptions implements IOption {
 			
 			// Written as List.toString, e.g. "[Jamie, Casey]", which the reader splits on ", "; an
 			// element containing ", " or brackets does not come back unchanged.
-			writer.dataElement(option.getName(), attr, Arrays.asList(ar).toString());
+			writer.dataElement("", option.getName(), "", attr, Arrays.asList(ar).toString());
 		} else if (option.getType() == COLOR_CLASS) {
 			Color c = (Color) option.getValue();
 			
 			// Same r,g,b,a form the reader expects, e.g. Color.YELLOW gives "255,255,0,255".
 			String color = c.getRed() + "," + c.getGreen() + "," + c.getBlue() + "," + c.getAlpha();
-			writer.dataElement(option.getName(), attr, color);
+			writer.dataElement("", option.getName(), "", attr, color);
 		} else {
 			
-			writer.dataElement(option.getName(), attr, option.getValue().toString());
+			writer.dataElement("", option.getName(), "", attr, option.getValue().toString());
 		}
 	}
 
