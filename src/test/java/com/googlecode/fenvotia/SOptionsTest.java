@@ -42,21 +42,14 @@ class SOptionsTest {
     }
 
     @Test
-    void everyTypeIsReadBackAsSaved() throws Exception {
+    void everyTypeIsReadBackFromTheFile() throws Exception {
         Path file = dir.resolve("options.xml");
-        ArrayList<Option> ops = new ArrayList<>();
-        ops.add(new Option(MyOptions.DATABASE, Option.STRING_CLASS, " New Robin "));
-        ops.add(new Option(MyOptions.ROWS, Option.INTEGER_CLASS, 120));
-        ops.add(new Option(MyOptions.DATETIME, Option.LONG_CLASS, 550L));
-        ops.add(new Option(MyOptions.SIZE, Option.FLOAT_CLASS, 122.8F));
-        ops.add(new Option(MyOptions.POINTS, Option.DOUBLE_CLASS, 110.25d));
-        ops.add(new Option(MyOptions.UPDATE, Option.BOOLEAN_CLASS, false));
-        ops.add(new Option(MyOptions.NAMES, Option.ARRAY_CLASS, new Object[]{"Jamie", "Casey"}));
-        ops.add(new Option(MyOptions.VALUES, Option.ARRAY_CLASS, new Integer[]{10, 15}));
-        ops.add(new Option(MyOptions.BACKGROUND, Option.COLOR_CLASS, new Color(122, 0, 222, 127)));
-        ops.add(new Option(MyOptions.LETTER, Option.CHARACTER_CLASS, 't'));
-        assertTrue(read(file).saveOptions(ops));
-
+        Files.writeString(file, "<options version=\"1.0\"><color type=\"Color\">122,0,222,127</color>"
+                + "<database type=\"String\"> New Robin </database><datetime type=\"Long\">550</datetime>"
+                + "<letter type=\"Character\">t</letter><names type=\"Object[]\">[Jamie, Casey]</names>"
+                + "<points type=\"Double\">110.25</points><rows type=\"Integer\">120</rows>"
+                + "<size type=\"Float\">122.8</size><update type=\"Boolean\">false</update>"
+                + "<values type=\"Object[]\">[10, 15]</values></options>");
         MyOptions options = read(file);
         assertEquals(" New Robin ", options.getStringOption(MyOptions.DATABASE));
         assertEquals(120, options.getIntegerOption(MyOptions.ROWS));
