@@ -184,27 +184,27 @@ public abstract class SOptions implements IOption {
 	 */
 	public void save() throws ParserConfigurationException, IOException, SAXException {
 		// FileWriter truncates any existing file before writing.
-		Writer w = new FileWriter(optionsFile);
-		XMLWriter writer = new XMLWriter(w);
-		AttributesImpl att = new AttributesImpl();
-		// The version is written here; parseOptionsFile does not read it back.
-		att.addAttribute("", VERSION, "", "", getVersion());
+		try (Writer w = new FileWriter(optionsFile)) {
+			XMLWriter writer = new XMLWriter(w);
+			AttributesImpl att = new AttributesImpl();
+			// The version is written here; parseOptionsFile does not read it back.
+			att.addAttribute("", VERSION, "", "", getVersion());
 
-		writer.startDocument();
-		writer.startElement("", OPTIONS, "", att);
+			writer.startDocument();
+			writer.startElement("", OPTIONS, "", att);
 
-		// Keys are sorted so every save lists the options in the same alphabetical order.
-		Object[] keys = options.keySet().toArray();
-		Arrays.sort(keys);
-		for (int i = 0; i < keys.length; i++) {
-			String key = (String) keys[i];
-			Option option = options.get(key);
-			saveOption(writer, option);//with color it is different
+			// Keys are sorted so every save lists the options in the same alphabetical order.
+			Object[] keys = options.keySet().toArray();
+			Arrays.sort(keys);
+			for (int i = 0; i < keys.length; i++) {
+				String key = (String) keys[i];
+				Option option = options.get(key);
+				saveOption(writer, option);//with color it is different
 
+			}
+			writer.endElement(OPTIONS);
+			writer.endDocument();
 		}
-		writer.endElement(OPTIONS);
-		writer.endDocument();
-		w.close();
 
 	}
 
@@ -614,11 +614,13 @@ public abstract class SOptions implements IOption {
 		Node optionNode = optionNodeList.item(0);
 		NodeList optionsNodes = optionNode.getChildNodes();
 
-		// Every child of the root is read as an option, so the file must hold only elements with a
-		// type attribute. Whitespace or comment nodes have no attributes and throw
-		// NullPointerException.
+		// Every element child of the root is read as an option and must have a type attribute;
+		// whitespace and comments between them are skipped.
 		for (int i = 0; i < optionsNodes.getLength(); i++) {
 			Node opt = optionsNodes.item(i);
+			if (opt.getNodeType() != Node.ELEMENT_NODE) {
+				continue;
+			}
 
 			String name = opt.getNodeName();
 			String type = opt.getAttributes().getNamedItem(IOption.TYPE).getNodeValue();

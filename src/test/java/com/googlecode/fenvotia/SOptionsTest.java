@@ -64,6 +64,16 @@ class SOptionsTest {
     }
 
     @Test
+    void indentedFileIsRead() throws Exception {
+        Path file = dir.resolve("options.xml");
+        Files.writeString(file, "<options version=\"1.0\">\n    <database type=\"String\">owl</database>\n"
+                + "    <rows type=\"Integer\">42</rows>\n</options>\n");
+        MyOptions options = read(file);
+        assertEquals("owl", options.getStringOption(MyOptions.DATABASE));
+        assertEquals(42, options.getIntegerOption(MyOptions.ROWS));
+    }
+
+    @Test
     void unparsableValueTakesTheTypeDefaultAndFileOnlyOptionIsAdded() throws Exception {
         Path file = dir.resolve("options.xml");
         Files.writeString(file, "<options version=\"1.0\">"
