@@ -52,7 +52,7 @@ public class Option implements IOption {
                 this.type = INTEGER_CLASS;
                 this.value = Integer.parseInt(value);
             } catch (NumberFormatException ex) {
-                this.value = (Integer) sOptions.getDefaultValueforType(INTEGER);
+                this.value = sOptions.getDefaultValueforType(INTEGER);
             }
         } // check if it's boolean
         else if (type.equals(BOOLEAN)) {
@@ -62,7 +62,7 @@ public class Option implements IOption {
                 // including "yes", gives false.
                 this.value = Boolean.parseBoolean(value);
             } catch (Exception ex) {
-                this.value = (Boolean) sOptions.getDefaultValueforType(BOOLEAN);
+                this.value = sOptions.getDefaultValueforType(BOOLEAN);
             }
         } // check if it's color
         else if (type.equals(COLOR)) {
@@ -73,7 +73,7 @@ public class Option implements IOption {
                 String[] c = value.split(",");
                 this.value = new Color(Integer.parseInt(c[0]), Integer.parseInt(c[1]), Integer.parseInt(c[2]), Integer.parseInt(c[3]));
             } catch (Exception ex) {
-                this.value = (Color) sOptions.getDefaultValueforType(COLOR);
+                this.value = sOptions.getDefaultValueforType(COLOR);
             }
         } else if (type.equals(ARRAY)) {
             try {
@@ -84,7 +84,7 @@ public class Option implements IOption {
                 String[] c = value.replaceAll("[\\[\\]]", "").split(", ");
                 this.value = c;
             } catch (Exception ex) {
-                this.value = (Object[]) sOptions.getDefaultValueforType(ARRAY);
+                this.value = sOptions.getDefaultValueforType(ARRAY);
             }
         } // check if it's double
         else if (type.equals(DOUBLE)) {
@@ -92,7 +92,7 @@ public class Option implements IOption {
                 this.type = DOUBLE_CLASS;
                 this.value = Double.parseDouble(value);
             } catch (NumberFormatException ex) {
-                this.value = (Double) sOptions.getDefaultValueforType(DOUBLE);
+                this.value = sOptions.getDefaultValueforType(DOUBLE);
             }
         } // check if it's long
         else if (type.equals(LONG)) {
@@ -100,7 +100,7 @@ public class Option implements IOption {
                 this.type = LONG_CLASS;
                 this.value = Long.parseLong(value);
             } catch (NumberFormatException ex) {
-                this.value = (Long) sOptions.getDefaultValueforType(LONG);
+                this.value = sOptions.getDefaultValueforType(LONG);
             }
         } // check if it's float
         else if (type.equals(FLOAT)) {
@@ -109,7 +109,7 @@ public class Option implements IOption {
                 this.value = Float.parseFloat(value);
 
             } catch (NumberFormatException ex) {
-                this.value = (Float) sOptions.getDefaultValueforType(FLOAT);
+                this.value = sOptions.getDefaultValueforType(FLOAT);
             }
         } // check if it's character
         else if (type.equals(CHARACTER)) {
@@ -119,7 +119,7 @@ public class Option implements IOption {
                 this.value = value.toCharArray()[0];
 
             } catch (Exception ex) {
-                this.value = (Character) sOptions.getDefaultValueforType(CHARACTER);
+                this.value = sOptions.getDefaultValueforType(CHARACTER);
             }
         }
     }
